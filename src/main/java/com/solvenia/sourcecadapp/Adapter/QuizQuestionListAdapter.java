@@ -38,9 +38,7 @@ public class QuizQuestionListAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        // Reads BLOG_POST rather than QUIZ_QUESTIONS, so it depends on that list having at least
-        // as many entries.
-        return Long.parseLong(Global.BLOG_POST.get(position).getID());
+        return Long.parseLong(Global.QUIZ_QUESTIONS.get(position).getQuestionId());
     }
     @Override
     public View getView(final int i, View convertView, ViewGroup parent) {

@@ -1,0 +1,9 @@
+package com.solvenia.sourcecadapp.Model;
+
+public class TutorialModel {
+    String title;
+
+    public String getTitle() {
+        return title;
+    }
+}
