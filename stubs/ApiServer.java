@@ -1,6 +1,5 @@
 package stubs;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -16,10 +15,9 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 /**
- * Stands in for the app's JSON web API, which can't be had here. It serves the posts, quizzes,
- * quiz questions and video tutorials of stubs/data.json in the app's envelope (result, message,
- * data), each post's page, and one image for the posts. Urls starting with / in the data are
- * served from this server. Run from the project folder; the port is the first argument (8089).
+ * Stands in for the app's JSON web API, which can't be had here: serves the posts, quizzes,
+ * questions and tutorials of stubs/data.json in the app's envelope (result, message, data), each
+ * post's page at /pages/ID, and stubs/post.png as every post's image. Run from the project folder.
  */
 public class ApiServer {
 
@@ -40,33 +38,28 @@ public class ApiServer {
     static void serve(JsonObject data, HttpExchange exchange) throws IOException {
         String origin = "http://" + exchange.getRequestHeaders().getFirst("Host");
         String[] path = exchange.getRequestURI().getPath().split("/");
-        String route = path.length < 3 ? "" : path[1].equals("api") ? "api/" + path[2] : path[1];
+        String route = path.length < 3 ? "" : path[1].equals("api") ? path[2] : path[1];
         JsonArray posts = data.getAsJsonArray("posts");
         switch (route) {
-            case "api/posts": {
+            case "posts": // /api/posts/offset/count
                 int offset = Integer.parseInt(path[3]);
-                int end = Math.min(posts.size(), offset + Integer.parseInt(path[4]));
                 JsonArray page = new JsonArray();
-                for (int i = offset; i < end; i++) {
+                for (int i = offset; i < Math.min(posts.size(), offset + Integer.parseInt(path[4])); i++) {
                     JsonObject post = posts.get(i).getAsJsonObject().deepCopy();
-                    for (String field : new String[]{"post_name", "imgurl"}) {
-                        if (post.get(field).getAsString().startsWith("/")) {
-                            post.addProperty(field, origin + post.get(field).getAsString());
-                        }
+                    post.addProperty("post_name", origin + "/pages/" + post.get("ID").getAsString());
+                    if (!post.get("imgurl").getAsString().isEmpty()) {
+                        post.addProperty("imgurl", origin + post.get("imgurl").getAsString());
                     }
                     page.add(post);
                 }
-                answer(exchange, page, "No more posts after " + offset);
+                answer(exchange, page.size() > 0 ? page : null, "No more posts after " + offset);
                 return;
-            }
-            case "api/quizzes":
-                answer(exchange, data.get("quizzes"), null);
+            case "quizzes":
+            case "tutorials":
+                answer(exchange, data.get(route), null);
                 return;
-            case "api/quiz":
+            case "quiz": // /api/quiz/id
                 answer(exchange, data.getAsJsonObject("questions").get(path[3]), "No quiz with id " + path[3]);
-                return;
-            case "api/tutorials":
-                answer(exchange, data.get("tutorials"), null);
                 return;
             case "pages":
                 for (JsonElement post : posts) {
@@ -85,14 +78,13 @@ public class ApiServer {
         send(exchange, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Result 1 with the data, or result 0 with the message when there is none. */
+    // Result 1 with what was found, else result 0 with the message.
     static void answer(HttpExchange exchange, JsonElement found, String missing) throws IOException {
         JsonObject envelope = new JsonObject();
-        boolean ok = found != null && !(found.isJsonArray() && found.getAsJsonArray().size() == 0);
-        envelope.addProperty("result", ok ? 1 : 0);
-        envelope.addProperty("message", ok ? "" : missing);
-        envelope.add("data", ok ? found : null);
-        send(exchange, 200, "application/json", new Gson().toJson(envelope).getBytes(StandardCharsets.UTF_8));
+        envelope.addProperty("result", found != null ? 1 : 0);
+        envelope.addProperty("message", found != null ? "" : missing);
+        envelope.add("data", found);
+        send(exchange, 200, "application/json", envelope.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {

@@ -24,6 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
  * fresh process would and follows the activity that it starts.
  */
 public class Launcher {
+    static final String BASE = "http://localhost:8089";
     static HttpServer server;
 
     public static Activity launch() throws Exception {
