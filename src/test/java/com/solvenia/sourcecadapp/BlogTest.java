@@ -1,5 +1,6 @@
 package com.solvenia.sourcecadapp;
 
+import android.app.Dialog;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -124,5 +126,9 @@ public class BlogTest {
         Launcher.server = null;
         swipeDown();
         waitFor(() -> !swipe.isRefreshing());
+        Dialog shownBefore = ShadowDialog.getLatestDialog();
+        Global.BLOG_POST.clear();
+        shadowOf(home).clickMenuItem(R.id.menu_blog);
+        waitFor(() -> ShadowDialog.getLatestDialog() != shownBefore && !ShadowDialog.getLatestDialog().isShowing());
     }
 }
