@@ -27,6 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
+import stubs.ApiServer;
+
 import static com.solvenia.sourcecadapp.Launcher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -85,6 +87,10 @@ public class BlogTest {
         waitFor(() -> !swipe.isRefreshing());
         assertEquals(10, Global.BLOG_POST.size());
         assertEquals("Starting 2D drafting", Global.BLOG_POST.get(0).getPostTitle());
+        // So does a swipe's shorter page, from a server with fewer posts.
+        swipe.setRefreshing(true);
+        ((PostFragment) shown()).onResponseSuccess("{\"result\":1,\"data\":[{\"post_content\":\"x\"}]}");
+        assertEquals(1, Global.BLOG_POST.size());
 
         shadowOf((ConnectivityManager) home.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         swipeDown();
@@ -94,6 +100,13 @@ public class BlogTest {
 
     @Test
     public void scrollingToTheEndAppendsFiveMoreUntilTheServerHasNoMore() throws Exception {
+        // A failed load-more takes its footer away, and the next scroll tries again.
+        Launcher.server.stop(0);
+        list.setSelection(9);
+        long failed = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > failed);
+        Launcher.server = ApiServer.start(8089);
+        assertEquals(0, list.getFooterViewsCount());
         list.setSelection(9);
         waitFor(() -> Global.BLOG_POST.size() == 12);
         assertEquals("Rendering", Global.BLOG_POST.get(10).getPostTitle());

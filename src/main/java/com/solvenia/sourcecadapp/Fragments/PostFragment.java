@@ -127,6 +127,7 @@ public class PostFragment extends Fragment implements IVolleyResponseManager {
     @Override
     public void onResponseSuccess(String result) {
         // Stops the swipe spinner and dialog for every response, whichever request started it.
+        boolean refreshed = swipeContainer.isRefreshing();
         swipeContainer.setRefreshing(false);
         CommonFunctions.hideDialog(progressDialog);
         try {
@@ -138,9 +139,9 @@ public class PostFragment extends Fragment implements IVolleyResponseManager {
 
                 if (responseObj.getResult() == 1) {
                     if(responseObj.getData() != null) {
-                        // A page of nine or more is treated as a fresh first page and replaces the
-                        // list; smaller pages append.
-                        if(responseObj.getData().size() >= 9) {
+                        // The answer to a swipe, or a page of nine or more, is a fresh first page
+                        // and replaces the list; smaller pages append.
+                        if(refreshed || responseObj.getData().size() >= 9) {
                             Global.BLOG_POST = new ArrayList<>();
                         }
                         for(int i = 0; i < responseObj.getData().size(); i++) {
@@ -182,15 +183,21 @@ public class PostFragment extends Fragment implements IVolleyResponseManager {
     public void onResponseError() {
         swipeContainer.setRefreshing(false);
         CommonFunctions.hideDialog(progressDialog);
+        // A failed load-more drops the footer at once; message 1 clears isLoadingMore only after
+        // the list's relayout, so the next scroll tries again instead of the relayout in a loop.
+        listView.removeFooterView(progressLoadingView);
+        loadingHandler.sendEmptyMessage(1);
     }
     /**
      * Runs off the main thread, so footer changes go through the handler.
      */
     class ThreadGetMorePost extends Thread {
+        // Taken on the main thread when the thread is made: by run() the fragment may have left.
+        final Context context = getActivity().getApplicationContext();
         @Override
         public void run() {
             loadingHandler.sendEmptyMessage(0);
-            volleyManager = VolleyManager.getInstance(getActivity().getApplicationContext(), postFragment);
+            volleyManager = VolleyManager.getInstance(context, postFragment);
             // Asks for five posts starting after the ones already held, e.g. offset 10 when ten
             // are loaded.
             volleyManager.volleyJsonObjectRequest(Urls.GET_POSTS_URL + "/"+Global.BLOG_POST.size()+"/5", progressDialog);
