@@ -184,7 +184,7 @@ public class PostFragment extends Fragment implements IVolleyResponseManager {
         swipeContainer.setRefreshing(false);
         CommonFunctions.hideDialog(progressDialog);
         // A failed load-more drops the footer at once; message 1 clears isLoadingMore only after
-        // the list's relayout, so the next scroll tries again instead of the relayout in a loop.
+        // the relayout that this causes, so the next scroll retries, not the relayout itself.
         listView.removeFooterView(progressLoadingView);
         loadingHandler.sendEmptyMessage(1);
     }
