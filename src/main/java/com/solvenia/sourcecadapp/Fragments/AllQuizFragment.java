@@ -81,11 +81,11 @@ public class AllQuizFragment extends Fragment implements IVolleyResponseManager 
         try {
             if (result != null) {
                 Gson gson = new Gson();
-                Type userListType = new TypeToken<ResponseModel<List<QuizModel>>>() {
+                Type quizListType = new TypeToken<ResponseModel<List<QuizModel>>>() {
                 }.getType();
                 // The response must wrap a list of quizzes; result 1 means success and anything
                 // else shows the server message.
-                ResponseModel<List<QuizModel>> responseObj = gson.fromJson(result, userListType);
+                ResponseModel<List<QuizModel>> responseObj = gson.fromJson(result, quizListType);
                 if (responseObj.getResult() == 1) {
                     if (responseObj.getData() != null) {
                         // Replaces the shared list with the parsed one, then redraws.

@@ -133,9 +133,9 @@ public class PostFragment extends Fragment implements IVolleyResponseManager {
         try {
             if (result != null) {
                 Gson gson = new Gson();
-                Type listOfTestObject = new TypeToken<ResponseModel<List<BlogPostModel>>>() {
+                Type postListType = new TypeToken<ResponseModel<List<BlogPostModel>>>() {
                 }.getType();
-                ResponseModel<List<BlogPostModel>> responseObj = gson.fromJson(result, listOfTestObject);
+                ResponseModel<List<BlogPostModel>> responseObj = gson.fromJson(result, postListType);
 
                 if (responseObj.getResult() == 1) {
                     if(responseObj.getData() != null) {
