@@ -93,9 +93,9 @@ public class PostFragment extends Fragment implements IVolleyResponseManager {
         listView = rootView.findViewById(R.id.list_post);
         loadingHandler = new LoadingHandler();
         postListAdapter = new PostListAdapter(getActivity());
-        LayoutInflater inflater1 = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater activityInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The loading footer is inflated once and added or removed by LoadingHandler.
-        progressLoadingView = inflater1.inflate(R.layout.loading_more_progress_layout, null);
+        progressLoadingView = activityInflater.inflate(R.layout.loading_more_progress_layout, null);
         listView.setAdapter(postListAdapter);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -110,10 +110,10 @@ public class PostFragment extends Fragment implements IVolleyResponseManager {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) { }
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // Loads more when the last row is visible, at least ten posts exist and no load is
                 // in flight; isLoadingMore blocks repeated triggers during scrolling.
-                if (absListView.getLastVisiblePosition() == i2 - 1 && Global.BLOG_POST.size() >=10 && isLoadingMore == false) {
+                if (absListView.getLastVisiblePosition() == totalItemCount - 1 && Global.BLOG_POST.size() >=10 && isLoadingMore == false) {
                     isLoadingMore = true;
                     // It is time to add new data.
                     Thread thread = new ThreadGetMorePost();
