@@ -49,32 +49,32 @@ public class QuizQuestionListAdapter extends BaseAdapter {
         RadioGroup layout = vi.findViewById(R.id.answer_layout);
         // One radio button is created per option, each time the row is built.
         for (int j = 0; j < Global.QUIZ_QUESTIONS.get(i).getOptions().size(); j++) {
-            final RadioButton checkBox = new RadioButton(context);
-            checkBox.setText(Global.QUIZ_QUESTIONS.get(i).getOptions().get(j).getAnswerTitle());
+            final RadioButton radioButton = new RadioButton(context);
+            radioButton.setText(Global.QUIZ_QUESTIONS.get(i).getOptions().get(j).getAnswerTitle());
             final int finalJ = j;
             // Restores the user's saved choice for this question; only an entry whose question id
             // matches changes the checked state.
             for(QuizTestAnswered x : Global.QUIZ_TEST_ANSWERED_BY_USER){
                 if(x.getQuestionId().equals(Global.QUIZ_QUESTIONS.get(i).getQuestionId())) {
                     if(x.getAnswerId().equals(Global.QUIZ_QUESTIONS.get(i).getOptions().get(j).getAnswerId())) {
-                        checkBox.setChecked(true);
+                        radioButton.setChecked(true);
                     }
                     else {
-                        checkBox.setChecked(false);
+                        radioButton.setChecked(false);
                     }
                 }
             }
-            // Add Listener to this checkbox
-            checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            // Add Listener to this radio button
+            radioButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     // Captures i and finalJ so the listener reports the ids of this exact question
                     // and option.
-                    CheckChange(Global.QUIZ_QUESTIONS.get(i).getQuestionId(), Global.QUIZ_QUESTIONS.get(i).getOptions().get(finalJ).getAnswerId(), checkBox, isChecked);
+                    CheckChange(Global.QUIZ_QUESTIONS.get(i).getQuestionId(), Global.QUIZ_QUESTIONS.get(i).getOptions().get(finalJ).getAnswerId(), radioButton, isChecked);
                 }
             });
-            layout.addView(checkBox);
+            layout.addView(radioButton);
         }
         return vi;
     }
@@ -83,14 +83,14 @@ public class QuizQuestionListAdapter extends BaseAdapter {
      * Clears every button in the group, then sets only the tapped one, keeping one choice per
      * question.
      */
-    void CheckChange(String questionId, String answerId, RadioButton ra, boolean isChecked) {
+    void CheckChange(String questionId, String answerId, RadioButton radioButton, boolean isChecked) {
         // Assumes the button's parent is the RadioGroup it was added to.
-        RadioGroup parent = (RadioGroup)ra.getParent();
+        RadioGroup parent = (RadioGroup)radioButton.getParent();
         for(int i=0;i<parent.getChildCount();i++) {
             RadioButton r = (RadioButton) parent.getChildAt(i);
             r.setChecked(false);
         }
-        ra.setChecked(isChecked);
+        radioButton.setChecked(isChecked);
         // Updates only existing answer entries; a question with no entry in the answered list
         // records nothing.
         for(QuizTestAnswered x : Global.QUIZ_TEST_ANSWERED_BY_USER){
