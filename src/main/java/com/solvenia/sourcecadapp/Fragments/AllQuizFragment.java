@@ -31,7 +31,6 @@ import java.util.List;
 public class AllQuizFragment extends Fragment implements IVolleyResponseManager {
 
     VolleyManager volleyManager;
-    AllQuizFragment quizFragment;
     AllQuizListAdapter allQuizListAdapter;
     ProgressDialog progressDialog;
     ListView all_quiz_listview;
@@ -40,12 +39,11 @@ public class AllQuizFragment extends Fragment implements IVolleyResponseManager 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.all_quiz_fragment, container, false);
-        quizFragment = this;
 
         progressDialog = new ProgressDialog(getActivity());
         // Not cancelable, so the dialog stays until a success or error callback hides it.
         progressDialog.setCancelable(false);
-        volleyManager = VolleyManager.getInstance(getActivity().getApplicationContext(), quizFragment);
+        volleyManager = VolleyManager.getInstance(getActivity().getApplicationContext(), this);
         // Fetches only when the shared list is empty, so a later visit reuses the cached quizzes
         // without a request.
         if(Global.All_QUIZ.size() <1) {
